@@ -1,7 +1,10 @@
 package top.mf.ding.uitl;
 
+import com.baomidou.mybatisplus.annotation.DbType;
 import com.baomidou.mybatisplus.core.MybatisConfiguration;
 import com.baomidou.mybatisplus.core.MybatisSqlSessionFactoryBuilder;
+import com.baomidou.mybatisplus.extension.plugins.MybatisPlusInterceptor;
+import com.baomidou.mybatisplus.extension.plugins.inner.PaginationInnerInterceptor;
 import com.zaxxer.hikari.HikariConfig;
 import com.zaxxer.hikari.HikariDataSource;
 
@@ -10,6 +13,7 @@ import java.io.File;
 import javax.sql.DataSource;
 
 import org.apache.ibatis.mapping.Environment;
+import org.apache.ibatis.session.LocalCacheScope;
 import org.apache.ibatis.session.SqlSession;
 import org.apache.ibatis.session.SqlSessionFactory;
 import org.apache.ibatis.transaction.jdbc.JdbcTransactionFactory;
@@ -65,6 +69,12 @@ public class MybatisUtil {
 
         // 添加mapper和xml映射
         configuration.addMappers("top.mf.ding.mapper");
+        // 分页插件
+        MybatisPlusInterceptor interceptor = new MybatisPlusInterceptor();
+        interceptor.addInnerInterceptor(new PaginationInnerInterceptor(DbType.SQLITE));
+        configuration.addInterceptor(interceptor);
+        // Every service keeps its session open, so a session's cache must not outlive a statement.
+        configuration.setLocalCacheScope(LocalCacheScope.STATEMENT);
 
         // 设置事务工厂
         Environment environment = new Environment("dev", new JdbcTransactionFactory(), dataSource);
