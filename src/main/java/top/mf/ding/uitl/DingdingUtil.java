@@ -20,7 +20,7 @@ public class DingdingUtil {
         Config config = new Config();
         config.protocol = "https";
         config.regionId = "central";
-        config.setHttpsProxy("http://proxy-user:<PROXY_PASSWORD>@10.228.0.116:8080");
+        config.setHttpsProxy(System.getProperty("ding.https-proxy"));
         return new Client(config);
     }
 
