@@ -61,13 +61,13 @@ abstract class ApiTestSupport {
     }
 
     /**
-     * Adds a table that names a form of the stand-in and gives its id.
+     * Adds a table that names a form of the stand-in and gives its id, the newest of that form.
      */
     Long addTable(String tableName, String appType, String formid, String className) {
         call(HttpMethod.POST, "/mfDingGen/dingTable", Map.of("tableName", tableName, "appType", appType,
                 "systemToken", "TOKEN", "formid", formid, "className", className));
-        Map<?, ?> page = call(HttpMethod.GET, "/mfDingGen/dingTable/list?formid={f}", null, formid);
-        return (Long) rows(page).get(0).get("id");
+        List<Map<String, Object>> tables = rows(call(HttpMethod.GET, "/mfDingGen/dingTable/list?formid={f}", null, formid));
+        return (Long) tables.get(tables.size() - 1).get("id");
     }
 
     Map<String, Map<String, Object>> columnsByFieldId(Long tableId) {

@@ -67,18 +67,21 @@ class ColumnSyncTest extends ApiTestSupport {
         writeForm("APP_SYNC", "FORM-S2", List.of(
                 field("textField_keep", "TextField", "新标签"),
                 field("dateField_new", "DateField", "新增"),
-                tableField("tableField_rows", "行", List.of(field("textField_cell", "TextField", "格")))));
+                tableField("tableField_rows", "行", List.of(field("textField_cell", "TextField", "格"),
+                        field("textField_newCell", "TextField", "新格")))));
         sync(tableId);
 
         Map<String, Map<String, Object>> after = columnsByFieldId(tableId);
-        assertEquals(Set.of("textField_keep", "dateField_new", "tableField_rows", "textField_cell"), after.keySet());
+        assertEquals(Set.of("textField_keep", "dateField_new", "tableField_rows", "textField_cell", "textField_newCell"), after.keySet());
         Map<String, Object> keep = after.get("textField_keep");
         assertEquals(before.get("textField_keep").get("id"), keep.get("id"));
         assertEquals("新标签", keep.get("componentCh"));
         assertEquals("keep", keep.get("javaFieldName"));
         assertEquals(false, keep.get("hasSelect"));
         assertEquals("cell", after.get("textField_cell").get("javaFieldName"));
+        assertEquals(before.get("tableField_rows").get("id"), after.get("tableField_rows").get("id"));
         assertEquals(after.get("tableField_rows").get("id"), after.get("textField_cell").get("parentId"));
+        assertEquals(after.get("tableField_rows").get("id"), after.get("textField_newCell").get("parentId"));
         assertEquals("Date", after.get("dateField_new").get("simpleType"));
         assertEquals(true, after.get("dateField_new").get("hasSelect"));
     }

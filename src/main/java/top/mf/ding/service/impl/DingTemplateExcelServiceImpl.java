@@ -324,6 +324,8 @@ public class DingTemplateExcelServiceImpl implements DingTemplateExcelService {
             mfDingColumn.setOriginType(currentColumn.getOriginType());
             mfDingColumn.setSimpleType(currentColumn.getSimpleType());
             mfDingColumnMapper.updateById(mfDingColumn);
+            // The kept id replaces the one generated for this field, so new sub-fields hang under it.
+            currentColumnList.stream().filter(d -> currentColumn.getId().equals(d.getParentId())).forEach(d -> d.setParentId(mfDingColumn.getId()));
             // Removes by equals on the entity. If equals falls back to identity, this still
             // removes the exact instance obtained from currentMap.
             currentColumnList.remove(currentColumn);
