@@ -5,10 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpMethod;
@@ -73,6 +77,21 @@ class DingTableApiTest extends ApiTestSupport {
         assertEquals("textField_c", ((Map<?, ?>) call(HttpMethod.GET, "/mfDingGen/dingColumn/" + id, null).get("data")).get("componentFieldId"));
         assertEquals(200, call(HttpMethod.DELETE, "/mfDingGen/dingColumn/" + id, null).get("code"));
         assertEquals(Set.of("textField_a", "textField_b"), columnsByFieldId(7001L).keySet());
+    }
+
+    @Test
+    void concurrentListsEachGetTheirRows() throws Exception {
+        Long tableId = addTable("并发表", "APP_T", "FORM-T3", "Concurrent");
+        ExecutorService pool = Executors.newFixedThreadPool(16);
+        List<Future<Object>> totals = new ArrayList<>();
+        for (int i = 0; i < 320; i++) {
+            String url = i % 2 == 0 ? "/mfDingGen/dingTable/list?formid=FORM-T3" : "/mfDingGen/dingColumn/list?tableId=" + tableId;
+            totals.add(pool.submit(() -> call(HttpMethod.GET, url, null).get("total")));
+        }
+        pool.shutdown();
+        for (int i = 0; i < totals.size(); i++) {
+            assertEquals(i % 2 == 0 ? 1 : 0, totals.get(i).get());
+        }
     }
 
     @Test

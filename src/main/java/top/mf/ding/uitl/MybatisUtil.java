@@ -13,9 +13,9 @@ import java.io.File;
 import javax.sql.DataSource;
 
 import org.apache.ibatis.mapping.Environment;
-import org.apache.ibatis.session.LocalCacheScope;
 import org.apache.ibatis.session.SqlSession;
 import org.apache.ibatis.session.SqlSessionFactory;
+import org.apache.ibatis.session.SqlSessionManager;
 import org.apache.ibatis.transaction.jdbc.JdbcTransactionFactory;
 
 public class MybatisUtil {
@@ -26,8 +26,8 @@ public class MybatisUtil {
     private static  SqlSessionFactory sqlSessionFactory = null;
 
     /**
-     * Each call opens a new auto-commit session, and nothing here closes it; the returned mapper
-     * stays bound to that session.
+     * The returned mapper runs each call in a session of its own, committed and closed after it,
+     * so one mapper can serve concurrent requests.
      */
     public static  <T> T getMapper(Class<T> classes){
         SqlSession session = getSqlSession();
@@ -37,12 +37,12 @@ public class MybatisUtil {
 
     private static SqlSession getSqlSession() {
         if (sqlSessionFactory != null) {
-            return sqlSessionFactory.openSession(true);
+            return SqlSessionManager.newInstance(sqlSessionFactory);
         }
 
         synchronized (MybatisUtil.class) {
             if (sqlSessionFactory != null) {
-                return sqlSessionFactory.openSession(true);
+                return SqlSessionManager.newInstance(sqlSessionFactory);
             }
 
             // 1. 创建DataSource
@@ -54,7 +54,7 @@ public class MybatisUtil {
 
         // 3. 返回SqlSession
 
-        return sqlSessionFactory.openSession(true);
+        return SqlSessionManager.newInstance(sqlSessionFactory);
     }
 
 
@@ -73,8 +73,6 @@ public class MybatisUtil {
         MybatisPlusInterceptor interceptor = new MybatisPlusInterceptor();
         interceptor.addInnerInterceptor(new PaginationInnerInterceptor(DbType.SQLITE));
         configuration.addInterceptor(interceptor);
-        // Every service keeps its session open, so a session's cache must not outlive a statement.
-        configuration.setLocalCacheScope(LocalCacheScope.STATEMENT);
 
         // 设置事务工厂
         Environment environment = new Environment("dev", new JdbcTransactionFactory(), dataSource);

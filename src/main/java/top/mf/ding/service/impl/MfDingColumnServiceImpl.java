@@ -29,9 +29,8 @@ import top.mf.ding.uitl.StringUtils;
 public class MfDingColumnServiceImpl implements IMfDingColumnService {
 
     /**
-     * The mapper comes from MybatisUtil rather than Spring injection, so it is bound to one
-     * auto-commit SqlSession opened when this service is constructed and shared by every call
-     * afterwards.
+     * The mapper comes from MybatisUtil rather than Spring injection; each of its calls runs in a
+     * SqlSession of its own.
      */
     private MfDingColumnMapper baseMapper = MybatisUtil.getMapper(MfDingColumnMapper.class);
 

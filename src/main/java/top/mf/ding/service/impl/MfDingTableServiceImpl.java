@@ -29,8 +29,7 @@ import top.mf.ding.uitl.StringUtils;
 public class MfDingTableServiceImpl implements IMfDingTableService {
 
     /**
-     * The mapper holds one auto-commit SqlSession from MybatisUtil, opened when this service is
-     * constructed and reused by every call.
+     * The mapper comes from MybatisUtil; each of its calls runs in a SqlSession of its own.
      */
     private MfDingTableMapper baseMapper = MybatisUtil.getMapper(MfDingTableMapper.class);
 
