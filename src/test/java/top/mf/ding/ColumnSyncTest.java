@@ -1,15 +1,26 @@
 package top.mf.ding;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.aliyun.tea.TeaException;
+
+import io.github.mufengzz.yida.service.DingAccessTokenService;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpMethod;
 
+import top.mf.ding.service.impl.DingTemplateExcelServiceImpl;
+
 class ColumnSyncTest extends ApiTestSupport {
+
+    @Autowired
+    DingAccessTokenService dingAccessTokenService;
 
     private Map<?, ?> sync(Long tableId) {
         return call(HttpMethod.GET, "/mfDingGen/dingTable/updateColumn?tableId={t}", null, tableId);
@@ -92,5 +103,7 @@ class ColumnSyncTest extends ApiTestSupport {
         Map<?, ?> answer = sync(tableId);
         assertEquals(500, answer.get("status"));
         assertEquals(Set.of(), columnsByFieldId(tableId).keySet());
+        assertThrows(TeaException.class, () -> DingTemplateExcelServiceImpl.getFormComponentInfo(
+                dingAccessTokenService.getDingAccessToken(), "APP_SYNC", "TOKEN", "FORM-NONE"));
     }
 }

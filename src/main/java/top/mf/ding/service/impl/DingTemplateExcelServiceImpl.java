@@ -108,17 +108,17 @@ public class DingTemplateExcelServiceImpl implements DingTemplateExcelService {
 
 
         //创建基础类代码，
-        List<MfDingColumn> mfDingColumns1 = parentIdMap.get(0L);
+        List<MfDingColumn> mfDingColumns1 = parentIdMap.getOrDefault(0L, new ArrayList<>());
         VelocityContext context1 = getContext(mfDingColumns1, resMap, mfDingTable.getClassName(),mfDingTable.getTableName());
 
         //创建子表代码，
         parentIdMap.remove(0L);
         ArrayList<VelocityContext> velocityContexts = new ArrayList<>();
-        // Each remaining group is a sub-table. Its parent column must itself be selected
-        // (hasSelect), otherwise columnIdMap has no entry and getJavaFieldName throws
-        // NullPointerException.
+        // Each remaining group is a sub-table. One whose own column is not selected (hasSelect)
+        // has no entry in columnIdMap and is left out, as its List field is.
         parentIdMap.forEach((parentId, children) -> {
             MfDingColumn mfDingColumn = columnIdMap.get(parentId);
+            if (mfDingColumn == null) return;
             // The sub-class name is the parent's java field name with the first letter
             // upper-cased, matching the List<...> type written for TableField columns in
             // getContext.
@@ -418,8 +418,7 @@ public class DingTemplateExcelServiceImpl implements DingTemplateExcelService {
      */
     @SneakyThrows
     public static GetFieldDefByUuidResponseBody getFormComponentInfo(String accessToken, String appType, String systemToken, String formUuid) {
-        // Starts as an empty body, so on any failure the caller gets a body whose result may be
-        // null, and iterating it then throws NullPointerException.
+        // A failed call is thrown on as a TeaException that keeps its cause.
         GetFieldDefByUuidResponseBody body = new GetFieldDefByUuidResponseBody();
         Client client = DingdingUtil.createClient();
         GetFieldDefByUuidHeaders getFieldDefByUuidHeaders = new GetFieldDefByUuidHeaders();
@@ -438,6 +437,7 @@ public class DingTemplateExcelServiceImpl implements DingTemplateExcelService {
             if (!Common.empty(err.code) && !Common.empty(err.message)) {
                 // err 中含有 code 和 message 属性，可帮助开发定位问题
             }
+            throw err;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -445,6 +445,7 @@ public class DingTemplateExcelServiceImpl implements DingTemplateExcelService {
             if (!Common.empty(err.code) && !Common.empty(err.message)) {
                 // err 中含有 code 和 message 属性，可帮助开发定位问题
             }
+            throw err;
         }
 
         return body;
