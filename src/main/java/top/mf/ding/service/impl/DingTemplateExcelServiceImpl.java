@@ -108,8 +108,8 @@ public class DingTemplateExcelServiceImpl implements DingTemplateExcelService {
 
 
         //创建基础类代码，
-        List<MfDingColumn> mfDingColumns1 = parentIdMap.getOrDefault(0L, new ArrayList<>());
-        VelocityContext context1 = getContext(mfDingColumns1, resMap, mfDingTable.getClassName(),mfDingTable.getTableName());
+        List<MfDingColumn> topColumns = parentIdMap.getOrDefault(0L, new ArrayList<>());
+        VelocityContext rootContext = getContext(topColumns, resMap, mfDingTable.getClassName(),mfDingTable.getTableName());
 
         //创建子表代码，
         parentIdMap.remove(0L);
@@ -127,17 +127,17 @@ public class DingTemplateExcelServiceImpl implements DingTemplateExcelService {
         });
 
         //创建class子对象贴到父对象中
-        context1.put("children", velocityContexts);
+        rootContext.put("children", velocityContexts);
 
         //获取java模版和sql模版相关
         String javaTemplate = FileUtil.readString("classPath:vm/java.vm", "utf-8");
         StringWriter javaStr = new StringWriter();
         // Both templates are rendered from the same root context, with sub-table contexts nested
         // under "children".
-        Velocity.evaluate(context1, javaStr, "gen_", javaTemplate);
+        Velocity.evaluate(rootContext, javaStr, "gen_", javaTemplate);
         String sqlTemplate = FileUtil.readString("classPath:vm/sql.vm", "utf-8");
         StringWriter sqlStr = new StringWriter();
-        Velocity.evaluate(context1, sqlStr, "gen_", sqlTemplate);
+        Velocity.evaluate(rootContext, sqlStr, "gen_", sqlTemplate);
 
         try {
             // 设置响应头
@@ -210,7 +210,7 @@ public class DingTemplateExcelServiceImpl implements DingTemplateExcelService {
                     dataSource = (List<LinkedTreeMap>) dataSourceObject;
                 }
                 if (dataSource != null) {
-                    List<Object> value = dataSource.stream().map(d -> (Object) d.get("value")).collect(Collectors.toList());
+                    List<Object> value = dataSource.stream().map(d -> d.get("value")).collect(Collectors.toList());
                     String join = Strings.join(value, ',');
                     columnMap.put("options", join);
                 }
@@ -304,7 +304,7 @@ public class DingTemplateExcelServiceImpl implements DingTemplateExcelService {
         // Builds the current column list from the remote form definition. Top-level fields get
         // parent id 0, and fields inside a sub-table get the id generated for that sub-table's own
         // column.
-        test(result, currentColumnList, tableId, 0L);
+        collectColumns(result, currentColumnList, tableId, 0L);
 
         List<MfDingColumn> originColumnList = mfDingColumnMapper.selectList(new LambdaQueryWrapper<MfDingColumn>().eq(MfDingColumn::getTableId, tableId));
         // Indexed by component field id. A duplicate id in the remote definition makes toMap throw
@@ -339,7 +339,7 @@ public class DingTemplateExcelServiceImpl implements DingTemplateExcelService {
      * Walks the field tree depth-first and appends one column per field. A field whose
      * componentName has no class from YidaUtil is skipped together with all of its children.
      */
-    private void test(List<GetFieldDefByUuidResponseBody.GetFieldDefByUuidResponseBodyResult> result, List<MfDingColumn> columnList, Long tableId, Long parentId) {
+    private void collectColumns(List<GetFieldDefByUuidResponseBody.GetFieldDefByUuidResponseBodyResult> result, List<MfDingColumn> columnList, Long tableId, Long parentId) {
         for (GetFieldDefByUuidResponseBody.GetFieldDefByUuidResponseBodyResult getFieldDefByUuidResponseBodyResult : result) {
             String children = getFieldDefByUuidResponseBodyResult.getChildren();
             String label = ((Map<String, String>) getFieldDefByUuidResponseBodyResult.getLabel()).get("zh_CN");
@@ -391,7 +391,7 @@ public class DingTemplateExcelServiceImpl implements DingTemplateExcelService {
 
             if (children != null) {
                 List<GetFieldDefByUuidResponseBody.GetFieldDefByUuidResponseBodyResult> list = JSONUtil.toList(children, GetFieldDefByUuidResponseBody.GetFieldDefByUuidResponseBodyResult.class);
-                test(list, columnList, tableId, id);
+                collectColumns(list, columnList, tableId, id);
             }
         }
 
