@@ -18,6 +18,8 @@ import org.apache.ibatis.session.SqlSessionFactory;
 import org.apache.ibatis.session.SqlSessionManager;
 import org.apache.ibatis.transaction.jdbc.JdbcTransactionFactory;
 
+import top.mf.ding.constant.DingGenConstants;
+
 public class MybatisUtil {
 
     /**
@@ -87,9 +89,7 @@ public class MybatisUtil {
      */
     private static DataSource createSqliteDataSource() {
         // The path is relative, so the database file lands under the process working directory.
-        String  DB_PATH = "./mf-db/database.db";
-
-        File file = new File(DB_PATH);
+        File file = new File(DingGenConstants.dbPath);
         File dbDir = file.getParentFile();
         // SQLite creates the file but not missing directories, so the parent folder has to exist
         // before the first connection.
@@ -100,7 +100,7 @@ public class MybatisUtil {
         HikariConfig config = new HikariConfig();
 
         // 使用文件数据库
-        config.setJdbcUrl("jdbc:sqlite:"+DB_PATH);
+        config.setJdbcUrl("jdbc:sqlite:"+DingGenConstants.dbPath);
         config.setDriverClassName("org.sqlite.JDBC");
         // At most five pooled connections share the single SQLite file.
         config.setMaximumPoolSize(5);
