@@ -152,7 +152,7 @@ public class MfDingColumn extends BaseEntity {
         final MfDingColumn other = (MfDingColumn) o;
         // Asking the other object's canEqual keeps equality symmetric when a subclass narrows
         // canEqual. Without it, a.equals(b) could be true while b.equals(a) is false.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // The fields inherited from the base entity must also match. Dropping this call would make
         // objects that differ only in base fields compare equal.
         if (!super.equals(o)) return false;
