@@ -419,7 +419,7 @@ public class DingTemplateExcelServiceImpl implements DingTemplateExcelService {
     @SneakyThrows
     public static GetFieldDefByUuidResponseBody getFormComponentInfo(String accessToken, String appType, String systemToken, String formUuid) {
         // A failed call is thrown on as a TeaException that keeps its cause.
-        GetFieldDefByUuidResponseBody body = new GetFieldDefByUuidResponseBody();
+        GetFieldDefByUuidResponseBody body;
         Client client = DingdingUtil.createClient();
         GetFieldDefByUuidHeaders getFieldDefByUuidHeaders = new GetFieldDefByUuidHeaders();
         getFieldDefByUuidHeaders.xAcsDingtalkAccessToken = accessToken;
